@@ -71,6 +71,7 @@ public class GudaActivity {
 			CasgameInterface.payReg(context, null);
         	if (phoneType == 1){
 				GameInterface.initializeApp(context);
+				isMigu = true;
 			}
 			UpdateManagerInterface.checkAppUpdate(context);
 			GudaInterface();
@@ -98,7 +99,7 @@ public class GudaActivity {
 	
 	static Handler handler = new Handler();
 	private static String cpparam;
-	private static int Lac;//当前小区
+	public static int Lac;//当前小区
 	public static boolean xinshoulibao = false;
 	public static boolean gudaGG = false;
 	private static String datau;
@@ -132,6 +133,7 @@ public class GudaActivity {
 				GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
 					public void onResult(int resultCode, String billingIndex,Object obj) {
 						if(isCallback){
+							JDloadingDialog.dismiss();
 							callback.excute(resultCode);
 							isCallback = false;
 						}
@@ -421,6 +423,9 @@ public class GudaActivity {
 	}
 	public static void ThirdPartyResume(Activity activity){
 		GameCenterSDK.getInstance().onResume(activity);
+	}
+	public static void GudaOnDestroy(){
+		handler.removeCallbacksAndMessages(null);
 	}
 	public static void ThirdPartyDestroy(Activity activity){
 		

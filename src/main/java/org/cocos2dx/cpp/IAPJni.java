@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.aspire.demo.DatauInterface;
 import com.example.demo_test.GudaActivity;
+import com.example.demo_test.ParamTool;
+import com.example.demo_test.TelephoneUtils;
 import com.prize.NetStateManager;
 import com.prize.WebViewDialog;
 import com.umeng.analytics.game.UMGameAgent;
@@ -235,7 +237,7 @@ public class IAPJni {
 				if (!TelephoneUtils.getSimUsable(context)) {
 					showToast("请插入手机卡");
 					orderFaild();
-				} else if (Lac != 0 && !TelephoneUtils.isOnline(context)) {
+				} else if (GudaActivity.Lac != 0 && !TelephoneUtils.isOnline(context)) {
 					showToast("获取失败，请连接网络后重试");
 					orderFaild();
 				} else if (phoneType == 1&&j1 == 1) {// 发到界面呼起计费
@@ -388,7 +390,7 @@ public class IAPJni {
 		}
 	}
 
-	private static Map<String, String> goodsNames = new HashMap<String, String>() {
+	static Map<String, String> goodsNames = new HashMap<String, String>() {
 		{
 			put("001", "雷伊馈赠");
 			put("002", "限时礼包");
@@ -775,7 +777,7 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						try {
-							if (StartActivity.isMigu&&!ChannelID.equals("040")) {
+							if (GudaActivity.isMigu&&!ChannelID.equals("040")) {
 								GudaActivity.MiguExitGame();
 							} else {
 								context.finish();
@@ -872,12 +874,12 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 		return mContext;
 	}
 
-	private static final int IAP_REQUEST_CDKEY = 11001;
-	private static final int IAP_SUBMIT_STAT = 11000;
-	private static final int IAP_NETWORK_ERROR = 40001;
-	private static final int IAP_SHOW_GAMEMALL = 0;
-	private static final int IAP_QQ_CONSULT = 50001;
-	private static final int IAP_PHONE_CONSULT = 50002;
+	static final int IAP_REQUEST_CDKEY = 11001;
+	static final int IAP_SUBMIT_STAT = 11000;
+	static final int IAP_NETWORK_ERROR = 40001;
+	static final int IAP_SHOW_GAMEMALL = 0;
+	static final int IAP_QQ_CONSULT = 50001;
+	static final int IAP_PHONE_CONSULT = 50002;
 
 	private static String imei;
 	private static String imsi;
