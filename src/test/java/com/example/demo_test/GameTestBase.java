@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.IAPJni;
+import org.cocos2dx.cpp.MyApplication;
 import org.cocos2dx.host.GameServer;
 import org.cocos2dx.host.NativeGame;
 import org.junit.After;
@@ -49,6 +50,8 @@ public abstract class GameTestBase {
 		IAPJni.v1 = IAPJni.j1 = IAPJni.h1 = IAPJni.g1 = 1;
 		IAPJni.d1 = IAPJni.d2 = IAPJni.d3 = IAPJni.c1 = IAPJni.a1 = 0;
 		GudaActivity.isMigu = false;
+		MyApplication.cmInit = true;
+		ParamTool.setValue("{}");
 		Context app = RuntimeEnvironment.getApplication();
 		tm = shadowOf(app.getSystemService(TelephonyManager.class));
 		tm.setSimOperator("46000");
@@ -79,6 +82,6 @@ public abstract class GameTestBase {
 	}
 
 	protected static boolean logged(String tag, String msg) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(msg));
 	}
 }

@@ -2,14 +2,20 @@ package com.example.demo_test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.gu.game.sdk.CasgameInterface;
 
+import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.host.NativeGame;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTestBase {
 
@@ -27,5 +33,49 @@ public class StartTest extends GameTestBase {
 			assertTrue(c, called(c));
 		}
 		assertTrue(GudaActivity.isMigu);
+	}
+
+	@Test
+	public void switchesFromTheServerAreRenamedAndShown() {
+		CasgameInterface.switches = "{\"x\":{\"v1\":\"p\"},\"p\":0,\"v1\":1,\"d1\":1,\"d2\":1,\"d3\":1,"
+				+ "\"g1\":0,\"j1\":0,\"k1\":1}";
+		launch();
+		for (String c : new String[] { "isShowPayFont(0)", "setAuditPackageA(1)", "setAuditDropHeart(1)",
+				"setQuitPackage(3)", "setAuditPackageB(1)", "setAuditPackageC(1)", "setAuditVer(1)",
+				"setNewbieBoxId(1)", "setSdkPay(1)", "showKefu(1)", "setAuditFreePackage(1)" }) {
+			assertTrue(c, called(c));
+		}
+	}
+
+	@Test
+	public void lifecycleReachesOppoAndDestroyEndsTheProcess() {
+		ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+		ShadowLog.clear();
+		game.pause();
+		assertTrue(logged("oppo", "onPause"));
+		game.resume();
+		assertTrue(logged("oppo", "onResume"));
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			game.pause().stop().destroy();
+			fail("destroy did not end the process");
+		} catch (RuntimeException e) {
+			Throwable t = e;
+			while (t.getCause() != null) {
+				t = t.getCause();
+			}
+			assertEquals("exit 0", t.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 }
