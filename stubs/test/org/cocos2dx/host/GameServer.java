@@ -25,8 +25,14 @@ public class GameServer {
 	public static final Map<String, Integer> props = new HashMap<>();
 	public static final List<Map<String, String>> feedback = new ArrayList<>(), exchanges = new ArrayList<>();
 
+	/** Starts afresh: nothing known, nothing sent. */
 	public static synchronized void start() throws IOException {
 		stop();
+		for (Map<?, ?> m : List.of(probability, keys, props)) {
+			m.clear();
+		}
+		feedback.clear();
+		exchanges.clear();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
 		server.createContext("/", GameServer::handle);
 		server.start();

@@ -13,7 +13,9 @@ import com.gu.game.sdk.CasgameInterface;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.unicom.dcLoader.Utils;
 
+import java.security.Permission;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.IAPJni;
@@ -75,6 +77,38 @@ public abstract class GameTestBase {
 	/** Runs the main looper past GudaActivity's 5 s delay. */
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+	}
+
+	/** Runs r with System.exit refused; returns the status exit was called with, or null. */
+	protected static Integer exitStatus(Runnable r) {
+		final Integer[] status = { null };
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int s) {
+				status[0] = s;
+				throw new SecurityException("exit " + s);
+			}
+		});
+		try {
+			r.run();
+		} catch (RuntimeException e) {
+		} finally {
+			System.setSecurityManager(null);
+		}
+		return status[0];
+	}
+
+	/** Waits up to five seconds, running the main looper, for what a request thread hands on. */
+	protected static boolean eventually(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return cond.getAsBoolean();
 	}
 
 	protected static boolean called(String call) {

@@ -2,11 +2,9 @@ package com.example.demo_test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.gu.game.sdk.CasgameInterface;
 
-import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -55,27 +53,6 @@ public class StartTest extends GameTestBase {
 		assertTrue(logged("oppo", "onPause"));
 		game.resume();
 		assertTrue(logged("oppo", "onResume"));
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			game.pause().stop().destroy();
-			fail("destroy did not end the process");
-		} catch (RuntimeException e) {
-			Throwable t = e;
-			while (t.getCause() != null) {
-				t = t.getCause();
-			}
-			assertEquals("exit 0", t.getMessage());
-		} finally {
-			System.setSecurityManager(null);
-		}
+		assertEquals(Integer.valueOf(0), exitStatus(() -> game.pause().stop().destroy()));
 	}
 }
