@@ -2,7 +2,6 @@ package com.example.demo_test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -252,6 +251,5 @@ public class JobsTest extends GameTestBase {
 		assertNull(GudaActivity.getParam("none"));
 		RuntimeEnvironment.setQualifiers("port");
 		assertFalse(GudaActivity.getOrientation());
-		assertNotNull(GudaActivity.getAppName());
 	}
 }

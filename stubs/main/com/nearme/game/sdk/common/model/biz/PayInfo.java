@@ -2,13 +2,10 @@
 package com.nearme.game.sdk.common.model.biz;
 
 public class PayInfo {
-	public final String order, attach;
 	public final int amount;
 	public String productDesc, productName, callbackUrl;
 
 	public PayInfo(String order, String attach, int amount) {
-		this.order = order;
-		this.attach = attach;
 		this.amount = amount;
 	}
 
