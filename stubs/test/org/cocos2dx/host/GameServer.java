@@ -24,6 +24,8 @@ public class GameServer {
 	/** What the game has sent: prop counts by imsi, feedback and exchanges. */
 	public static final Map<String, Integer> props = new HashMap<>();
 	public static final List<Map<String, String>> feedback = new ArrayList<>(), exchanges = new ArrayList<>();
+	/** The body of getMillisecond, the current time when null. */
+	public static String time;
 
 	/** Starts afresh: nothing known, nothing sent. */
 	public static synchronized void start() throws IOException {
@@ -33,6 +35,7 @@ public class GameServer {
 		}
 		feedback.clear();
 		exchanges.clear();
+		time = null;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
 		server.createContext("/", GameServer::handle);
 		server.start();
@@ -57,7 +60,7 @@ public class GameServer {
 		String imsi = q.get("imsi");
 		String body;
 		if (call.equals("getMillisecond")) {
-			body = String.valueOf(System.currentTimeMillis() / 1000);
+			body = time != null ? time : String.valueOf(System.currentTimeMillis() / 1000);
 		} else if (call.equals("index")) {
 			body = "<html><body>兑换活动 " + q + "</body></html>";
 		} else if (call.matches("get(ZP|ZD|SJ|DJ)ActivityStatus") && probability.containsKey(call.substring(3, 5))) {

@@ -807,9 +807,9 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 	}
 
 	public static void onDestroy() {
-		System.exit(0);
 		GudaActivity.GudaOnDestroy();
 		GudaActivity.ThirdPartyDestroy(context);
+		System.exit(0);
 	}
 
 	/**
@@ -1178,7 +1178,7 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 
 						Log.e("result", result);
 
-						Long timeLong = Long.parseLong(result);
+						Long timeLong = Long.parseLong(result.trim());
 
 						Calendar c = Calendar.getInstance();
 
@@ -1200,6 +1200,10 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 					e.printStackTrace();
 
 				} catch (IOException e) {
+
+					e.printStackTrace();
+
+				} catch (NumberFormatException e) {
 
 					e.printStackTrace();
 

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.host.GameServer;
 import org.cocos2dx.host.NativeGame;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,14 @@ public class StartTest extends GameTestBase {
 			assertTrue(c, called(c));
 		}
 		assertTrue(GudaActivity.isMigu);
+	}
+
+	@Test
+	public void serverTimeEndingInANewlineIsRead() throws Exception {
+		GameServer.time = "1700049600\n";
+		launch();
+		assertEquals("setNowTime(" + new SimpleDateFormat("yyyyMMdd").format(new Date(1700049600000L)) + ")",
+				NativeGame.await("setNowTime"));
 	}
 
 	@Test
