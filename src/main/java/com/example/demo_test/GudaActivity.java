@@ -111,7 +111,7 @@ public class GudaActivity {
 	 * 移动计费
 	 */
 	public interface Callback{
-		public void excute(int max);
+		public void excute(int result);
 	}
 	public void MiguPay(final String paycode, final Callback callback) {
 		context.runOnUiThread(new Runnable() {
@@ -158,9 +158,9 @@ public class GudaActivity {
 			public void run(){
 				
 				if(h1==0){
-					MyProgressDialog MyProgressDialog = new MyProgressDialog(context);
+					MyProgressDialog progressDialog = new MyProgressDialog(context);
 					try {
-						ParamTool.e(MyProgressDialog);
+						ParamTool.e(progressDialog);
 					} catch (Throwable e) {
 						Log.i("ysj","h-err:"+e);
 					}
@@ -221,7 +221,7 @@ public class GudaActivity {
 	 * 显示可计费点
 	 */
 	public interface SetbuyinfoCallback{
-		public void excute(Message comsg);
+		public void excute(Message msg);
 	}
 	public void setBuyInfo(final SetbuyinfoCallback call) {
         try {
@@ -290,9 +290,9 @@ public class GudaActivity {
 	public static void Umeng(String params) {
 		String[] p = params.split(",");
 		if (p.length >= 4) {
-			int cost = Integer.valueOf(p[0]);
-			int shopNum = Integer.valueOf(p[1]);
-			int stat = Integer.valueOf(p[2]);
+			int cmd = Integer.valueOf(p[0]);
+			int type = Integer.valueOf(p[1]);
+			int genre = Integer.valueOf(p[2]);
 			int num = Integer.valueOf(p[3]);
 			if (!(String.valueOf(String.valueOf(num / 1000)) + "-" + String
 					.valueOf((num % 1000))).equals("1-1")) {
@@ -512,17 +512,17 @@ public class GudaActivity {
 		return price;
 	}
 	
-	public static String getParam(String str){
-		String price = null;
+	public static String getParam(String key){
+		String value = null;
 		JSONObject args;
 		try {
 			
-			String Json = getAssets("tp.txt");
-			args = new JSONObject(Json);
-			price = args.getString(str);
+			String json = getAssets("tp.txt");
+			args = new JSONObject(json);
+			value = args.getString(key);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return price;
+		return value;
 	}
 }

@@ -64,13 +64,13 @@ public class IAPJni {
 	// 服务器存储返回变量
 	private static String datau;
 
-	public static void setParam(AppActivity paramAppActivity,
-			Context paramContext, String paramCID) {
-		activity = paramAppActivity;
-		mContext = paramContext;
-		cid = paramCID;
+	public static void setParam(AppActivity appActivity,
+			Context appContext, String channelId) {
+		activity = appActivity;
+		mContext = appContext;
+		cid = channelId;
 
-		iapHandler = new IAPHandler(paramAppActivity,
+		iapHandler = new IAPHandler(appActivity,
 				Looper.getMainLooper());
 
 		// httpSend
@@ -684,8 +684,8 @@ public class IAPJni {
 	}
 
 	public static void tongJi(int num) {
-		int ss = goodsPrices.get(payCode) + num;
-		GudaActivity.tongJi(ss);
+		int shopNum = goodsPrices.get(payCode) + num;
+		GudaActivity.tongJi(shopNum);
 	}
 
 	public static void showExitDialog() {
@@ -885,10 +885,10 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 	private static String imsi;
 
 	public static void Stat(int cmd, int type, int genre, int num) {
-		String parars = String.valueOf(cmd) + "," + String.valueOf(type) + ","
+		String params = String.valueOf(cmd) + "," + String.valueOf(type) + ","
 				+ String.valueOf(genre) + "," + String.valueOf(num);
 		Message msg = iapHandler.obtainMessage(IAP_SUBMIT_STAT);
-		msg.obj = parars;
+		msg.obj = params;
 		iapHandler.sendMessage(msg);
 	}
 
@@ -1186,11 +1186,11 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 
-						String data = sdf.format(c.getTime());
+						String date = sdf.format(c.getTime());
 
-						Log.e("data", data);
+						Log.e("data", date);
 
-						int time = Integer.parseInt(data);
+						int time = Integer.parseInt(date);
 						// 当前时间
 						setNowTime(time);
 					}
