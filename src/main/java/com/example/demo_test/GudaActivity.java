@@ -120,7 +120,7 @@ public class GudaActivity {
 			public void run() {
 				isCallback = true;
 				if(h1==0){
-					MyProgressDialog MyProgressDialog = new MyProgressDialog(context);
+					new MyProgressDialog(context);
 				}
 			
 			        JDloadingDialog = new ProgressDialog(context);
@@ -238,7 +238,7 @@ public class GudaActivity {
         }
 	}
 	public static void showToast(String msg){
-		Toast.makeText(context, msg, 0).show();
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class GudaActivity {
 			int type = Integer.valueOf(p[1]);
 			int genre = Integer.valueOf(p[2]);
 			int num = Integer.valueOf(p[3]);
-			if (!(String.valueOf(String.valueOf(num / 1000)) + "-" + String
+			if (!(String.valueOf(num / 1000) + "-" + String
 					.valueOf((num % 1000))).equals("1-1")) {
 				GudaB();
 			}
@@ -487,10 +487,8 @@ public class GudaActivity {
 			InputStreamReader inputReader = new InputStreamReader( context. getResources().getAssets() .open(fileName) );        
 	        BufferedReader bufReader = new BufferedReader(inputReader);
 	        String line = "";
-	        String Result="";
 	        if((line = bufReader.readLine()) != null){
-	        	Result = line;
-	        	return Result;
+	        	return line;
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();

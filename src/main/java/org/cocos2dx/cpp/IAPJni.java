@@ -179,11 +179,8 @@ public class IAPJni {
 		ChannelID = ChannelID.substring(4);
 		GudaActivity.getInstance().init(context);
 		getSetbuyinfo();
-		{
-			String str = TelephoneUtils.showHuoDong(context);
-			if (str.equals("1")) {
-				setDuihuanPackage(1);
-			}
+		if (TelephoneUtils.showHuoDong(context).equals("1")) {
+			setDuihuanPackage(1);
 		}
 
 		if (packageName.endsWith("m4399")) {
@@ -950,7 +947,7 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 			case 9:
 				Log.e("UMGameAgent.pay", "UMGameAgent.pay");
 				// 统计付费情况
-				UMGameAgent.pay(Double.valueOf(IAPUtil.getShopPrice(type, genre)).doubleValue(), IAPUtil.getShopName(type, genre), 1,0.0,IAPUtil.getProvidersID());
+				UMGameAgent.pay(Double.parseDouble(IAPUtil.getShopPrice(type, genre)), IAPUtil.getShopName(type, genre), 1,0.0,IAPUtil.getProvidersID());
 				break;
 			}
 		}
@@ -1178,7 +1175,7 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 
 						Log.e("result", result);
 
-						Long timeLong = Long.parseLong(result.trim());
+						long timeLong = Long.parseLong(result.trim());
 
 						Calendar c = Calendar.getInstance();
 
