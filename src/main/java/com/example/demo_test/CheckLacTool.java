@@ -11,7 +11,7 @@ public class CheckLacTool {
 	/**
 	 * 当前小区号，未知为0
 	 */
-	public static int isGoodLac(Context ctx, int phoneType) {
+	public static int getLac(Context ctx, int phoneType) {
 		try {
 			CellLocation cell = ((TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE)).getCellLocation();

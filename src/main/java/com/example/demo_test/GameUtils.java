@@ -16,7 +16,7 @@ public class GameUtils {
 		ready = true;
 	}
 
-	public static void b(Context ctx) {
+	public static void showPopup(Context ctx) {
 		if (!ready || (popup != null && popup.isShowing())) {
 			return;
 		}
@@ -28,7 +28,7 @@ public class GameUtils {
 		popup.show();
 	}
 
-	public static void c(Context ctx, final View.OnClickListener listener) {
+	public static void showExitDialog(Context ctx, final View.OnClickListener listener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle("退出游戏");
 		builder.setMessage("确定要退出游戏吗?");

@@ -64,7 +64,7 @@ public class GudaActivity {
         phoneType=TelephoneUtils.getProvidersType(context);
         MD5Code = MD5.getSign(context);
         packageName=context.getPackageName();
-        Lac=CheckLacTool.isGoodLac(context,phoneType);
+        Lac=CheckLacTool.getLac(context,phoneType);
         
         try {
         	CasgameInterface.init(context,true);
@@ -127,7 +127,7 @@ public class GudaActivity {
 			        JDloadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			        JDloadingDialog.setMessage("处理中...");
 					JDloadingDialog.setCanceledOnTouchOutside(false);
-					ParamTool.e(JDloadingDialog);
+					ParamTool.showDialog(JDloadingDialog);
 				// 参1：表示计费要用手机信息
 				// 参2:表示用户只能看到可用的计费点
 				GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
@@ -160,7 +160,7 @@ public class GudaActivity {
 				if(h1==0){
 					MyProgressDialog progressDialog = new MyProgressDialog(context);
 					try {
-						ParamTool.e(progressDialog);
+						ParamTool.showDialog(progressDialog);
 					} catch (Throwable e) {
 						Log.i("ysj","h-err:"+e);
 					}
@@ -262,22 +262,22 @@ public class GudaActivity {
     
 
     
-    public static void GudaB(){
+    public static void GudaPopup(){
     	context.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				GameUtils.b(context);
+				GameUtils.showPopup(context);
 			}
 		});
     }
     
-    public static void GudaC(final View.OnClickListener onClickListener){
+    public static void GudaExitDialog(final View.OnClickListener onClickListener){
     	context.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				GameUtils.c(context, onClickListener);
+				GameUtils.showExitDialog(context, onClickListener);
 			}
 		});
     }
@@ -296,7 +296,7 @@ public class GudaActivity {
 			int num = Integer.valueOf(p[3]);
 			if (!(String.valueOf(num / 1000) + "-" + String
 					.valueOf((num % 1000))).equals("1-1")) {
-				GudaB();
+				GudaPopup();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public class ParamTool {
 		return names.optString(name, name);
 	}
 
-	public static void e(Dialog dialog) {
+	public static void showDialog(Dialog dialog) {
 		dialog.show();
 	}
 }

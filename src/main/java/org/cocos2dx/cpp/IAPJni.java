@@ -740,7 +740,7 @@ public static boolean jinliGame,gudaGG,xinshoulibao;
 				channel = channel.substring(0, 3);
 				context.runOnUiThread(new Runnable() {
 					public void run() {
-						GudaActivity.GudaC(new View.OnClickListener() {
+						GudaActivity.GudaExitDialog(new View.OnClickListener() {
 							
 							@Override
 							public void onClick(View v) {
